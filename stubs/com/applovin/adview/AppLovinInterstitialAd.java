@@ -1,0 +1,10 @@
+/* Stand-in for AppLovin's display ad factory (skeleton). */
+package com.applovin.adview;
+
+import android.app.Activity;
+
+import com.applovin.sdk.AppLovinSdk;
+
+public class AppLovinInterstitialAd {
+    public static AppLovinInterstitialAdDialog create(AppLovinSdk sdk, Activity activity) { return null; }
+}

@@ -1,0 +1,6 @@
+/* Stand-in for Facebook's settings (skeleton). */
+package com.facebook;
+
+public class Settings {
+    public static void setAppVersion(String appVersion) {}
+}

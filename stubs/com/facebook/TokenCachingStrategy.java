@@ -1,0 +1,5 @@
+/* Stand-in for Facebook's token cache (skeleton). */
+package com.facebook;
+
+public class TokenCachingStrategy {
+}

@@ -1,0 +1,9 @@
+/* Stand-in for Facebook's graph user (skeleton). */
+package com.facebook.model;
+
+public interface GraphUser extends GraphObject {
+    String getId();
+    String getName();
+    String getFirstName();
+    String getLastName();
+}
