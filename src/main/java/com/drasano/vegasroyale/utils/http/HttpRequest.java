@@ -55,10 +55,10 @@ public class HttpRequest extends AsyncTask<String, Integer, Void> {
 
                     String key = (String)info.keySet().toArray()[i];
                     if (info.get(key) != null) {
-                        query += key + "=" + URLEncoder.encode(info.get(key), "UTF-8");
-
-                        if (i < info.keySet().size() - 1)
+                        if (!query.isEmpty())
                             query += "&";
+
+                        query += key + "=" + URLEncoder.encode(info.get(key), "UTF-8");
                     }
                 }
             } catch (UnsupportedEncodingException ex) {
