@@ -1,4 +1,4 @@
-/* Stand-in for Chartboost's delegate (skeleton). */
+/* Stand-in for Chartboost's delegate: what a rewarded video did, told to the app. */
 package com.chartboost.sdk;
 
 import com.chartboost.sdk.Model.CBError;

@@ -1,6 +1,15 @@
-/* Stand-in for AdColony's reward (skeleton). */
+/* Stand-in for AdColony's reward: whether the viewing earned it. */
 package com.jirbo.adcolony;
 
 public class AdColonyV4VCReward {
-    public boolean success() { return false; }
+
+    private final boolean success;
+
+    public AdColonyV4VCReward(boolean success) {
+        this.success = success;
+    }
+
+    public boolean success() {
+        return success;
+    }
 }

@@ -1,4 +1,4 @@
-/* Stand-in for AdMob's ad request. */
+/* Stand-in for AdMob's ad request: the stand-in serves every request alike. */
 package com.google.android.gms.ads;
 
 public class AdRequest {

@@ -1,17 +1,63 @@
-/* Stand-in for AdMob's interstitial (skeleton). */
+/*
+ * Stand-in for AdMob's interstitial: loadAd makes an ad loaded a moment later (onAdLoaded); show
+ * displays the loaded one (consumed) and the user closes it a moment later (onAdClosed).
+ */
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.android.gms.ads.purchase.PlayStorePurchaseListener;
 
 public class InterstitialAd {
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private String adUnitId;
-    public InterstitialAd(Context context) {}
-    public void setAdUnitId(String id) { adUnitId = id; }
-    public String getAdUnitId() { return adUnitId; }
-    public void loadAd(AdRequest request) {}
-    public void setAdListener(AdListener listener) {}
-    public void setPlayStorePurchaseParams(PlayStorePurchaseListener listener, String publicKey) {}
-    public void show() {}
+    private AdListener adListener;
+    private PlayStorePurchaseListener purchaseListener;
+    private boolean loaded;
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String id) {
+        adUnitId = id;
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
+    public void setAdListener(AdListener listener) {
+        adListener = listener;
+    }
+
+    /** Keeps the listener that in-app purchase ads would report to. */
+    public void setPlayStorePurchaseParams(PlayStorePurchaseListener listener, String publicKey) {
+        purchaseListener = listener;
+    }
+
+    public void loadAd(AdRequest request) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                loaded = true;
+                adListener.onAdLoaded();
+            }
+        });
+    }
+
+    public void show() {
+        if (!loaded) {
+            return;
+        }
+        loaded = false;
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                adListener.onAdClosed();
+            }
+        });
+    }
 }
