@@ -1,4 +1,4 @@
-/* Stand-in for Facebook's token cache (skeleton). */
+/* Stand-in for Facebook's token cache strategy; the game passes none, so Session's default cache is used. */
 package com.facebook;
 
 public class TokenCachingStrategy {

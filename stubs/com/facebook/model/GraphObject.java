@@ -1,4 +1,4 @@
-/* Stand-in for Facebook's graph object (skeleton). */
+/* Stand-in for Facebook's graph object: a reply of the graph service. */
 package com.facebook.model;
 
 import org.json.JSONObject;

@@ -1,4 +1,4 @@
-/* Stand-in for Facebook's graph user (skeleton). */
+/* Stand-in for Facebook's graph user: the "me" reply. */
 package com.facebook.model;
 
 public interface GraphUser extends GraphObject {
