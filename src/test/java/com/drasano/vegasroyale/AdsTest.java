@@ -6,6 +6,7 @@ import static com.drasano.vegasroyale.TestDevice.call;
 import static com.drasano.vegasroyale.TestDevice.idle;
 import static com.drasano.vegasroyale.TestDevice.launch;
 import static com.drasano.vegasroyale.TestDevice.log;
+import static com.drasano.vegasroyale.TestDevice.told;
 import static com.drasano.vegasroyale.VegasroyaleMainActivity.LOG_TAG;
 import static java.util.Arrays.asList;
 import static java.util.Collections.frequency;
@@ -20,7 +21,6 @@ import android.content.Intent;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.jirbo.adcolony.AdColonyV4VCReward;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -46,13 +46,9 @@ public class AdsTest {
 
     /** What the game was told of its ads, in order. */
     private static List<String> ads() {
-        List<String> told = new ArrayList<>();
-        for (String line : log("vegasroyale")) {
-            if (line.startsWith("JavaAds2CppJni.")) {
-                told.add(line.substring(15, line.length() - 2));
-            }
-        }
-        return told;
+        List<String> calls = told("JavaAds2CppJni");
+        calls.replaceAll(call -> call.replace("()", ""));
+        return calls;
     }
 
     private void offerResult(int result) {

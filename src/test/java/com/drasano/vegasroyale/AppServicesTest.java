@@ -109,7 +109,7 @@ public class AppServicesTest {
             press(BUTTON_POSITIVE, "showAlertView", "Title", "Message", "Later", "Go", link);
             press(BUTTON_NEGATIVE, "showAlertView", "Title", "Message", "Later", "Go", link);
         }
-        assertEquals(asList("JavaAlertView2CppJni.doLeftButton()", "JavaAlertView2CppJni.doRightButton()"), log("vegasroyale"));
+        assertEquals(asList("doLeftButton()", "doRightButton()"), told("JavaAlertView2CppJni"));
         assertEquals("http://example.com/offer", shadowOf(activity).getNextStartedActivity().getDataString());
 
         AlertDialog exit = press(BUTTON_NEGATIVE, "backKey");
@@ -127,14 +127,13 @@ public class AppServicesTest {
         ActivityController<VegasroyaleMainActivity> app =
                 launch(new Intent(Intent.ACTION_VIEW, Uri.parse("vegasroyale://promo_code?code=GOLD")));
         idle();
-        assertEquals(Collections.emptyList(), log("vegasroyale"));
+        assertEquals(Collections.emptyList(), told("JavaAppUtils2CppJni"));
 
         for (String link : asList("promo_code?code=GOLD", "promo_code?code=GOLD", "news?code=RUBY", "promo_code?code=RUBY")) {
             app.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("vegasroyale://" + link))).pause().resume();
             idle();
         }
-        assertEquals(asList("JavaAppUtils2CppJni.setPromoCodeQuery(code=GOLD)",
-                "JavaAppUtils2CppJni.setPromoCodeQuery(code=RUBY)"), log("vegasroyale"));
+        assertEquals(asList("setPromoCodeQuery(code=GOLD)", "setPromoCodeQuery(code=RUBY)"), told("JavaAppUtils2CppJni"));
     }
 
     @Test

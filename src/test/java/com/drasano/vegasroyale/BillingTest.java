@@ -5,6 +5,7 @@ import static android.app.Activity.RESULT_OK;
 import static com.drasano.vegasroyale.TestDevice.call;
 import static com.drasano.vegasroyale.TestDevice.idle;
 import static com.drasano.vegasroyale.TestDevice.log;
+import static com.drasano.vegasroyale.TestDevice.told;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,13 +58,7 @@ public class BillingTest {
     }
 
     private String heard() {
-        List<String> told = new ArrayList<>();
-        for (String message : log("vegasroyale")) {
-            if (message.startsWith("JavaIAP2CppJni.")) {
-                told.add(message.substring(15));
-            }
-        }
-        return told.toString();
+        return told("JavaIAP2CppJni").toString();
     }
 
     private void requestProducts() throws Exception {

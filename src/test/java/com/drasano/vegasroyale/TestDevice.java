@@ -59,4 +59,15 @@ public final class TestDevice {
         }
         return messages;
     }
+
+    /** What the game was told through one bridge, e.g. told("JavaAds2CppJni"), as "method(args)". */
+    public static List<String> told(String bridge) {
+        List<String> calls = new ArrayList<>();
+        for (String message : log("vegasroyale")) {
+            if (message.startsWith(bridge + ".")) {
+                calls.add(message.substring(bridge.length() + 1));
+            }
+        }
+        return calls;
+    }
 }
