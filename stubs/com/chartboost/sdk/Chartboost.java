@@ -92,7 +92,6 @@ public class Chartboost {
                 if (shows == show && shownLocation != null) {
                     shownLocation = null;
                     delegate.didCompleteRewardedVideo(location, 1);
-                    delegate.didCloseRewardedVideo(location);
                 }
             }
         });

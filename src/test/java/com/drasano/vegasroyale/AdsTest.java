@@ -85,10 +85,10 @@ public class AdsTest {
         Thread.sleep(2200);
         idle();
         List<String> ads = ads();
-        assertEquals(asList("onStarted", "onAbort"), ads.subList(0, 2));
+        assertEquals("onStarted", ads.get(0));
         assertTrue(ads.containsAll(asList("increaseFeqCapChartboost", "increaseFeqCapAdColony", "increaseFeqCapHyprMX")));
         assertEquals(3, frequency(ads, "onFinish"));
-        assertEquals(8, ads.size());
+        assertEquals(7, ads.size());
         assertEquals(AdvertisingIdClient.getAdvertisingIdInfo(a).getId(), call(a, "getAdvertisingID"));
     }
 

@@ -19,7 +19,6 @@ public class StartExample {
     public void start() {
         ShadowLog.stream = System.out;
         ActivityController<VegasroyaleMainActivity> app = TestDevice.launch(new Intent(Intent.ACTION_MAIN),
-                "getKConfigDeviceManufacturerAmazon", "Amazon",
                 "getCrittercismAndroidGoogleAppId", "0123456789abcdef01234567",
                 "getKConfigChartboostAndroidAppID", "example-chartboost-app",
                 "getKConfigChartboostAndroidAppSign", "example-chartboost-sign",
