@@ -15,7 +15,6 @@ public class InterstitialAd {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private String adUnitId;
     private AdListener adListener;
-    private PlayStorePurchaseListener purchaseListener;
     private boolean loaded;
 
     public InterstitialAd(Context context) {
@@ -33,9 +32,8 @@ public class InterstitialAd {
         adListener = listener;
     }
 
-    /** Keeps the listener that in-app purchase ads would report to. */
+    /* An IAP ad's purchase reaches the app as the Play Store's result, through the listener itself. */
     public void setPlayStorePurchaseParams(PlayStorePurchaseListener listener, String publicKey) {
-        purchaseListener = listener;
     }
 
     public void loadAd(AdRequest request) {
