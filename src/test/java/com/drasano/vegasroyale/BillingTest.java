@@ -8,14 +8,15 @@ import static com.drasano.vegasroyale.TestDevice.log;
 import static com.drasano.vegasroyale.TestDevice.told;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Instrumentation.ActivityResult;
-import android.content.ComponentName;
 import android.content.Intent;
 
 import com.amazon.device.iap.PurchasingService;
 import com.android.vending.billing.PlayStoreBilling;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.purchase.InAppPurchaseResult;
 
 import java.util.ArrayList;
@@ -24,7 +25,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentSenderRequest;
 import org.robolectric.shadows.ShadowBuild;
@@ -43,11 +43,8 @@ public class BillingTest {
     }
 
     private void google() {
-        store = new PlayStoreBilling(RuntimeEnvironment.getApplication());
+        store = TestDevice.playStore();
         store.addProduct("gold", "Gold", "$0.99");
-        Intent bind = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind,
-                new ComponentName("com.android.vending", "Billing"), store);
         launch();
     }
 
@@ -110,15 +107,20 @@ public class BillingTest {
         assertEquals("[onPurchaseFailed(silver), onPurchaseFailed(gold)]", heard());
     }
 
+    private void adPurchase(InAppPurchaseResult result) throws Exception {
+        InterstitialAd.offer(result);
+        assertTrue((Boolean) call(activity, "requestDisplayOffersAdmobIAP"));
+        idle();
+    }
+
     @Test
     public void googleAdPurchase() throws Exception {
         google();
         store.markPaid("gold");
         store.getBuyIntent(3, activity.getPackageName(), "gold", "inapp", "");
         ActivityResult paid = store.screen();
-        activity.onInAppPurchaseFinished(new InAppPurchaseResult("gold", paid.getResultCode(), paid.getResultData()));
-        activity.onInAppPurchaseFinished(new InAppPurchaseResult("gold", RESULT_CANCELED, null));
-        idle();
+        adPurchase(new InAppPurchaseResult("gold", paid.getResultCode(), paid.getResultData()));
+        adPurchase(new InAppPurchaseResult("gold", RESULT_CANCELED, null));
         assertEquals("[onPurchaseCompleted(gold), onPurchaseFailed(gold)]", heard());
         assertEquals(asList("finishPurchase(gold)", "finishPurchase(gold)"), log("AdMob"));
     }
@@ -146,8 +148,7 @@ public class BillingTest {
     public void amazonAdPurchase() throws Exception {
         amazon();
         PurchasingService.markPaid("gold");
-        activity.onInAppPurchaseFinished(new InAppPurchaseResult("gold", RESULT_OK, null));
-        idle();
+        adPurchase(new InAppPurchaseResult("gold", RESULT_OK, null));
         assertEquals("[onPurchaseCompleted(gold)]", heard());
         assertEquals(asList("finishPurchase(gold)"), log("AdMob"));
     }

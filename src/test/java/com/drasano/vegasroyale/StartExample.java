@@ -9,8 +9,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * The start: launches the app on the Robolectric device with the engine's config set, prints its
- * log, and takes it through pause, stop and destroy. Run it with the README's start command.
+ * The start: launches the app on the Robolectric device, its Play Store's billing service registered,
+ * with the engine's config set, prints its log, and takes it through pause, stop and destroy. Run it
+ * with the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartExample {
@@ -18,6 +19,7 @@ public class StartExample {
     @Test
     public void start() {
         ShadowLog.stream = System.out;
+        TestDevice.playStore();
         ActivityController<VegasroyaleMainActivity> app = TestDevice.launch(new Intent(Intent.ACTION_MAIN),
                 "getCrittercismAndroidGoogleAppId", "0123456789abcdef01234567",
                 "getKConfigChartboostAndroidAppID", "example-chartboost-app",

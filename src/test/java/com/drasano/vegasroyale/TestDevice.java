@@ -2,9 +2,12 @@ package com.drasano.vegasroyale;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+
+import com.android.vending.billing.PlayStoreBilling;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -33,6 +36,15 @@ public final class TestDevice {
         Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), "android_id", "5e1f00d1a7c0ffee");
         ShadowLog.clear();
         return Robolectric.buildActivity(VegasroyaleMainActivity.class, intent).setup();
+    }
+
+    /** Registers the Play Store's billing service stand-in for the billing bind intent, as the device has it. */
+    public static PlayStoreBilling playStore() {
+        PlayStoreBilling store = new PlayStoreBilling(RuntimeEnvironment.getApplication());
+        Intent bind = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new ComponentName("com.android.vending", "Billing"), store);
+        return store;
     }
 
     /** Calls a method of the activity by name, as the game does through JNI. */
