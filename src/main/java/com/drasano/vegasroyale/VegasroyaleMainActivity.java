@@ -735,7 +735,7 @@ public class VegasroyaleMainActivity extends Cocos2dxActivity implements HyprMXH
         editor.putString("notification_msg_" + (notification_size - 1), msg);
         // This is the absolute fire time in epoch milliseconds. A timeInterval of 60 gives now +
         // 60000.
-        editor.putLong("notification_time_" + (notification_size - 1), (long) (date.getTime() + timeInterval*1000 ));        
+        editor.putLong("notification_time_" + (notification_size - 1), (long) (date.getTime() + timeInterval*1000L ));        
         // commit writes synchronously, so the slot is on disk before this method returns.
         editor.commit();          
         
@@ -769,14 +769,18 @@ public class VegasroyaleMainActivity extends Cocos2dxActivity implements HyprMXH
     }
     
     /**
-     * This needs notificationService to hold the Intent from doStartService. After doStopService
-     * it is null.
+     * After doStopService notificationService is null, so a fresh Intent is made before the
+     * service is stopped and started.
      */
     void doRestartService() 
     {     
 
         leaveBreadcrumb("android Java doRestartService");
          
+        if (notificationService == null)
+        {
+            notificationService = new Intent( this  , NotifyService.class );
+        }
         this.stopService(notificationService);
         this.startService(notificationService);
     }
@@ -2136,6 +2140,7 @@ public class VegasroyaleMainActivity extends Cocos2dxActivity implements HyprMXH
             public void run() 
             {
                 new AlertDialog.Builder( VegasroyaleMainActivity.this )
+                .setTitle( title )
                 .setMessage( message)
                 .setCancelable(false)
                 .setPositiveButton(  cancelButtonText,
@@ -2191,6 +2196,7 @@ public class VegasroyaleMainActivity extends Cocos2dxActivity implements HyprMXH
             public void run() 
             {
                 new AlertDialog.Builder( VegasroyaleMainActivity.this )
+                .setTitle( title )
                 .setMessage( message )
                 .setCancelable(false)
                 .setPositiveButton(  okButtonText,

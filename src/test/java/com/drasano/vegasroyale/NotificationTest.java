@@ -115,6 +115,11 @@ public class NotificationTest {
         call(game.get(), "removeAllNotification");
         assertEquals(0, shown.size());
         assertEquals(0, slots.getAll().size());
+
+        game.restart().resume();
+        shadowOf(app).clearStartedServices();
+        call(game.get(), "doRestartService");
+        assertEquals(NotifyService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
 
     @Test

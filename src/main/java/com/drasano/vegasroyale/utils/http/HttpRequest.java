@@ -30,8 +30,9 @@ public class HttpRequest extends AsyncTask<String, Integer, Void> {
             } catch (Exception ex) {
 
                 // A failing URL is only logged; the loop goes on with the next one.
-                Log.w("HttpRequest", ex.getLocalizedMessage());
+                Log.w("HttpRequest", String.valueOf(ex.getLocalizedMessage()));
             }
+            client.getConnectionManager().shutdown();
         }
 
         return null;
