@@ -735,7 +735,7 @@ public class VegasroyaleMainActivity extends Cocos2dxActivity implements HyprMXH
         editor.putString("notification_msg_" + (notification_size - 1), msg);
         // This is the absolute fire time in epoch milliseconds. A timeInterval of 60 gives now +
         // 60000.
-        editor.putLong("notification_time_" + (notification_size - 1), (long) (date.getTime() + timeInterval*1000L ));        
+        editor.putLong("notification_time_" + (notification_size - 1), date.getTime() + timeInterval*1000L);        
         // commit writes synchronously, so the slot is on disk before this method returns.
         editor.commit();          
         
@@ -2342,8 +2342,7 @@ public class VegasroyaleMainActivity extends Cocos2dxActivity implements HyprMXH
                 }
             });
                 
-            Session session1 = new Session(this);
-            setFacebookSession(session1);
+            setFacebookSession(new Session(this));
         }
         
         leaveBreadcrumb("onLogout start");
@@ -2714,17 +2713,15 @@ public class VegasroyaleMainActivity extends Cocos2dxActivity implements HyprMXH
         boolean connected = false;
         try 
         {
-            boolean status = false;
-            ConnectivityManager cm = (ConnectivityManager) ((VegasroyaleMainActivity)this).getSystemService(Context.CONNECTIVITY_SERVICE);  
+            ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);  
             // Mobile is checked before Wi-Fi. Any other network type, or an exception, yields
             // false.
             NetworkInfo netInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-            if (netInfo != null && netInfo.getState() == NetworkInfo.State.CONNECTED) status = true;
+            if (netInfo != null && netInfo.getState() == NetworkInfo.State.CONNECTED) connected = true;
             else {
                 netInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-                if (netInfo != null && netInfo.getState() == NetworkInfo.State.CONNECTED) status = true;
+                if (netInfo != null && netInfo.getState() == NetworkInfo.State.CONNECTED) connected = true;
             }
-            connected = status;
         } 
         catch (Exception e)
         {
