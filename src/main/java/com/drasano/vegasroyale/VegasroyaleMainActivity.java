@@ -2636,7 +2636,7 @@ public class VegasroyaleMainActivity extends Cocos2dxActivity implements HyprMXH
         int version = Build.VERSION.SDK_INT;
         Display display = getWindowManager().getDefaultDisplay();  
 
-        if( version >= 13 ){
+        if( version >= Build.VERSION_CODES.HONEYCOMB_MR2 ){
             Point size = new Point();
             display.getSize(size);
             width = size.x;
@@ -2652,7 +2652,7 @@ public class VegasroyaleMainActivity extends Cocos2dxActivity implements HyprMXH
         int version = Build.VERSION.SDK_INT;
         Display display = getWindowManager().getDefaultDisplay();  
 
-        if( version >= 13 ) {
+        if( version >= Build.VERSION_CODES.HONEYCOMB_MR2 ) {
             Point size = new Point();
             display.getSize(size);
             height = size.y;
