@@ -2773,7 +2773,7 @@ public class VegasroyaleMainActivity extends Cocos2dxActivity implements HyprMXH
         leaveBreadcrumb("android Java doMemoryInfo");
         
         // The result is 0 if the query fails. The value is in bytes, so 536870912 means 512 MB.
-        long availableMegs = 0;
+        long availableBytes = 0;
         try
         {
             ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
@@ -2782,14 +2782,14 @@ public class VegasroyaleMainActivity extends Cocos2dxActivity implements HyprMXH
             activityManager.getMemoryInfo(mi);
              
             // available memory in bytes
-            availableMegs = mi.availMem;
+            availableBytes = mi.availMem;
         }
         catch (Exception e)
         {
              
         }
          
-        return availableMegs;
+        return availableBytes;
     }    
        
     private void removeDirectory(String path) 
